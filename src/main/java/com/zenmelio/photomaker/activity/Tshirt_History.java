@@ -1,0 +1,91 @@
+package com.zenmelio.photomaker.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenmelio.photomaker.R;
+import com.zenmelio.photomaker.adapter.HistoryAdapter;
+import com.zenmelio.photomaker.ads.AdManager;
+import com.zenmelio.photomaker.base.BaseActivity;
+import com.zenmelio.photomaker.db.SpinDatabase;
+import com.zenmelio.photomaker.model.Tshirt_modelHistory;
+
+import java.util.ArrayList;
+
+/**
+ * Lists every row of tbl_spin in a single column and shows the coin total stored under "winprice"
+ * in "ScratchtoeinPref".
+ */
+public class Tshirt_History extends BaseActivity {
+    public GridLayoutManager layoutManager;
+    public RecyclerView historyView;
+    public ArrayList<Tshirt_modelHistory> historyItems;
+    public SpinDatabase database;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AdManager.setTransparentStatusBar(this);
+        setContentView(R.layout.tshirt_history);
+        // The coin total is read only once, here at creation. It is not refreshed if the value
+        // changes while this screen stays open.
+        SharedPreferences pref = getSharedPreferences("ScratchtoeinPref", 0);
+        SharedPreferences.Editor editor = pref.edit();
+        LinearLayout lottieAnimationView = (LinearLayout) findViewById(R.id.line_coins);
+        lottieAnimationView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Tshirt_History.this, Tshirt_Withdraw.class);
+                startActivity(intent);
+            }
+        });
+        AdManager adManager=new AdManager(this);
+        LinearLayout adContainer = findViewById(R.id.lly_banner);
+        adManager.loadBanner(adContainer);
+        // A span count of 1 makes the grid a plain one-column list.
+        layoutManager = new GridLayoutManager(this, 1);
+        historyItems = new ArrayList<>();
+        historyView = (RecyclerView) findViewById(R.id.rv_history);
+        TextView total_coins=(TextView) findViewById(R.id.txt_total_coins);
+        ImageView iv_back=(ImageView) findViewById(R.id.iv_back);
+
+        iv_back.setOnClickListener(view -> onBackPressed());
+        total_coins.setText(String.valueOf(pref.getInt("winprice",0)));
+        database = new SpinDatabase(this);
+        SQLiteDatabase db = database.getReadableDatabase();
+        String selectQuery = "SELECT * FROM tbl_spin";
+        // Columns are read by position (0 id, then description, coin, date, time, other), so these
+        // indexes depend on the column order of tbl_spin.
+        Cursor cursor = db.rawQuery(selectQuery, null);
+        cursor.moveToFirst();
+        int res;
+        cursor.getCount();
+        // Runs getCount() times and advances after each row. On an empty table the body never runs
+        // and the list stays empty.
+        for (res = 0; res < cursor.getCount(); res++) {
+
+            Tshirt_modelHistory filehis = new Tshirt_modelHistory();
+            filehis.setID(cursor.getInt(0));
+            filehis.setDes(cursor.getString(1));
+            filehis.setCoin(cursor.getString(2));
+            filehis.setDate(cursor.getString(3));
+            filehis.setTime(cursor.getString(4));
+            filehis.setOther(cursor.getString(5));
+            historyItems.add(filehis);
+            cursor.moveToNext();
+        }
+        HistoryAdapter historyAdapter = new HistoryAdapter(historyItems);
+        historyView.setLayoutManager(layoutManager);
+        historyView.setAdapter(historyAdapter);
+    }
+}

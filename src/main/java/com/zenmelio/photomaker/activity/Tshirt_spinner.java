@@ -1,0 +1,219 @@
+package com.zenmelio.photomaker.activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.adefruandta.spinningwheel.SpinningWheelView;
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.zenmelio.photomaker.R;
+import com.zenmelio.photomaker.ads.AdEventListener;
+import com.zenmelio.photomaker.ads.AdFallbackCallback;
+import com.zenmelio.photomaker.ads.AdManager;
+import com.zenmelio.photomaker.base.BaseActivity;
+import com.zenmelio.photomaker.coins.CoinStore;
+import com.zenmelio.photomaker.data.SpinDatabase;
+import com.zenmelio.photomaker.listener.SpinCancelListener;
+import com.zenmelio.photomaker.nativead.NativeAd2;
+import com.zenmelio.photomaker.wheel.SpinCountDownTimer;
+
+/**
+ * Spin-the-wheel screen. It shows the spins left and the coin total, plays a sound while spinning,
+ * and shows a native ad. Tapping the coin area opens the withdrawal screen.
+ */
+public class Tshirt_spinner extends BaseActivity {
+    public CoinStore coinWallet;
+    public TextView spinCountText, totalCoinsText;
+    public SpinDatabase spinStore;
+    public LinearLayout nativeAdLayout;
+    public NativeAd2 nativeAd;
+    public AdManager adLoader;
+    public MediaPlayer spinSound;
+    public LottieAnimationView fallAnimation;
+    public AdEventListener adEventListener = new AdEventListener() {
+        @Override
+        public void onAdEvent(int adCategory, String adName, String params) {
+        }
+    };
+    public int spinIndex = 0;
+
+
+    @Override
+    public void onBackPressed() {
+        // Stop the sound before finishing so playback does not outlive the screen.
+        if (spinSound.isPlaying()) {
+            spinSound.stop();
+        }
+        activityFinisher.finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AdManager.setTransparentStatusBar(this);
+        setContentView(R.layout.tshirt_spinner);
+
+        coinWallet = new CoinStore(this);
+        getSharedPreferences(getPackageName(), MODE_PRIVATE);
+        spinStore = new SpinDatabase(this);
+        spinSound = MediaPlayer.create(this, R.raw.spinsoundeffect);
+        LinearLayout coinsLayout = findViewById(R.id.line_coins);
+        fallAnimation = findViewById(R.id.lotti_fall);
+
+        coinsLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Stop the spin sound before moving to the withdrawal screen.
+                if (spinSound.isPlaying()) {
+                    spinSound.stop();
+                }
+                Intent toWAmount = new Intent(Tshirt_spinner.this, Tshirt_Withdraw.class);
+                startActivity(toWAmount);
+            }
+        });
+
+        nativeAdLayout = findViewById(R.id.li_nativead_layout);
+
+        adLoader = new AdManager(this, adEventListener);
+        AdFallbackCallback adFallbackCallbackAGL = new AdFallbackCallback() {
+            @Override
+            public void onAdLoaded(boolean isAdLoadedFromBackup, String adName) {
+                // The ad name selects the render path. Names other than "facebook" and "google"
+                // are ignored.
+                if (adName.equals("facebook")) {
+                    if (adLoader != null) {
+                        if (adLoader.facebookNativeAd != null) {
+                            adLoader.renderFacebookNative(Tshirt_spinner.this, nativeAdLayout);
+                        }
+                    }
+                } else if (adName.equals("google")) {
+                    if (adLoader != null) {
+                        // Guard against an empty list before taking element 0.
+                        if (adLoader.nativeAds.size() > 0) {
+                            // Destroy the ad shown earlier before replacing it, so repeated loads
+                            // do not keep old ads alive.
+                            if (nativeAd != null) {
+                                nativeAd.destroy();
+                            }
+
+                            nativeAd = adLoader.nativeAds.get(0);
+
+                            UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.tshirt_ad_native, null);
+                            adLoader.populateUnifiedNativeAdView(nativeAd, adView);
+
+                            // Clear the container first so only one ad view is shown at a time.
+                            nativeAdLayout.removeAllViews();
+                            nativeAdLayout.addView(adView);
+                        }
+                    }
+                }
+            }
+        };
+        adLoader.loadNativeWithFallback(this, adFallbackCallbackAGL);
+
+
+        ImageView spinBtn = findViewById(R.id.btn_spin);
+        ImageView back = (ImageView) findViewById(R.id.iv_back);
+        spinCountText = findViewById(R.id.txt_spin);
+        totalCoinsText = findViewById(R.id.txt_total_coins);
+
+        spinCountText.setText("Left Spin : " + coinWallet.getSpinsLeft() + "");
+        totalCoinsText.setText(String.valueOf(coinWallet.getTotalCoins()));
+
+
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+
+        final SpinningWheelView wheel = (SpinningWheelView) findViewById(R.id.wheel);
+        wheel.setItems(R.array.dummy);
+        wheel.setOnRotationListener(new SpinningWheelView.a<String>() {
+        });
+        wheel.setEnabled(false);
+        spinBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The wheel starts only while spins remain. Otherwise the "Spin is Over" dialog is
+                // shown.
+                if (coinWallet.getSpinsLeft() > 0) {
+                    fallAnimation.setVisibility(View.VISIBLE);
+                    spinSound.start();
+
+                    // Restart the wheel rotation with a fresh timer
+                    SpinningWheelView view = wheel;
+                    view.q = true;
+                    view.r = true;
+                    // Cancel any timer already running before installing a new one, so two timers
+                    // never drive the wheel at once.
+                    CountDownTimer countDownTimer = view.h;
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
+                    // Runs for 8000 ms in 20 ms ticks, which is 400 ticks per spin.
+                    SpinCountDownTimer spinTimer = new SpinCountDownTimer(8000L, 20L);
+                    spinTimer.angle = 50.0f;
+                    spinTimer.wheelView = view;
+                    view.h = spinTimer;
+                    spinTimer.start();
+                }
+                else {
+
+                                    final Tshirt_spinner myActivity = Tshirt_spinner.this;
+                                    final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(myActivity, R.style.styleTrans);
+                                    LayoutInflater inflater = myActivity.getLayoutInflater();
+                                    View dialogView = inflater.inflate(R.layout.tshirt_alert_getcash, null);
+                                    dialogBuilder.setView(dialogView);
+                                    dialogBuilder.setCancelable(false);
+
+                                    final TextView btnOk = (TextView) dialogView.findViewById(R.id.btn_message);
+                                    btnOk.setText("OK\uD83D\uDE03");
+                                    final TextView message = (TextView) dialogView.findViewById(R.id.tv_exit);
+                                    message.setText("\uD83D\uDE32Spin is Over. Try Again Tomorrow\uD83C\uDF81");
+
+                                    // The dialog is built with create() rather than show() so its
+                                    // handle can be passed to the OK listener.
+                                    final AlertDialog alertDialog = dialogBuilder.create();
+                                    btnOk.setOnClickListener(new SpinCancelListener(myActivity, alertDialog));
+                                    alertDialog.show();
+                }
+
+
+            }
+        });
+
+    }
+
+    // Stop the spin sound when the screen is destroyed
+    @Override
+    public void onDestroy() {
+        // Stop playback before handing teardown to the superclass.
+        if (spinSound.isPlaying()) {
+            spinSound.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+
+        super.onResume();
+
+
+        // The total is reread on every resume, so it reflects the store after returning from the
+        // withdrawal screen.
+        totalCoinsText = findViewById(R.id.txt_total_coins);
+        totalCoinsText.setText(" " + coinWallet.getTotalCoins());
+
+    }
+}
