@@ -21,7 +21,7 @@ import com.zenmelio.photomaker.ads.AdManager;
 import com.zenmelio.photomaker.base.BaseActivity;
 import com.zenmelio.photomaker.db.SpinDatabase;
 import com.zenmelio.photomaker.helper.StringHelper;
-import com.zenmelio.photomaker.nativead.NativeAd2;
+import com.zenmelio.photomaker.nativeads.AdmobNativeAd;
 import com.zenmelio.photomaker.util.CoinStore;
 import com.zenmelio.photomaker.util.ConversionRates;
 
@@ -37,7 +37,7 @@ public class Tshirt_Home extends BaseActivity {
 
     public TextView totalCoinsText, rupeeText, dollarText;
     public ConversionRates rateConfig;
-    public NativeAd2 nativeAd;
+    public AdmobNativeAd nativeAd;
     public AdFallbackCallback adLoadListener;
     public CoinStore coinStore;
     public SpinDatabase database;
@@ -191,7 +191,7 @@ public class Tshirt_Home extends BaseActivity {
      */
     public AdEventListener navigationListener = new AdEventListener() {
         @Override
-        public void onAdEvent(int reward, String message, String message1) {
+        public void onAdFinished(int reward, String message, String message1) {
             Class<?> activityToOpen;
             switch (message) {
                 case "Tshirt_spinner":
@@ -234,7 +234,7 @@ public class Tshirt_Home extends BaseActivity {
         // Define the fallback callback
         adLoadListener = new AdFallbackCallback() {
             @Override
-            public void onAdLoaded(boolean success, String adType) {
+            public void onNativeAdResult(boolean success, String adType) {
                 if (adType.equals("facebook")) {
                     if (adManager != null && adManager.facebookNativeAd != null)
                         adManager.renderFacebookNative(Tshirt_Home.this, nativeLayout

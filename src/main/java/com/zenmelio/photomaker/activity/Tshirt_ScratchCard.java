@@ -18,7 +18,7 @@ import com.zenmelio.photomaker.ads.AdManager;
 import com.zenmelio.photomaker.base.BaseActivity;
 import com.zenmelio.photomaker.db.SpinDatabase;
 import com.zenmelio.photomaker.helper.StringHelper;
-import com.zenmelio.photomaker.nativead.NativeAd2;
+import com.zenmelio.photomaker.nativeads.AdmobNativeAd;
 import com.zenmelio.photomaker.util.CoinStore;
 import com.zenmelio.photomaker.util.RandomUtils;
 
@@ -37,12 +37,12 @@ public class Tshirt_ScratchCard extends BaseActivity {
     public TextView totalCoinsText, winText, messageText, couponText;
     public int scratchReward = 0;
     public LinearLayout adContainer;
-    public NativeAd2 nativeAd;
+    public AdmobNativeAd nativeAd;
     public AdManager adManager;
 
     @Override
     public void onBackPressed() {
-        ActivityFinisher.finishActivity();
+        finish();
         // Leaving the screen resets the stored scratch reward to 0.
         coinStore.setScratchReward(0);
     }
@@ -82,7 +82,7 @@ public class Tshirt_ScratchCard extends BaseActivity {
         adManager = new AdManager(this, navigationListener);
         AdFallbackCallback adLoadListener = new AdFallbackCallback() {
             @Override
-            public void onAdLoaded(boolean success, String adType) {
+            public void onNativeAdResult(boolean success, String adType) {
                 if (adType.equals("facebook")) {
                     if (adManager != null && adManager.facebookNativeAd != null)
                         adManager.renderFacebookNative(Tshirt_ScratchCard.this, adContainer
@@ -152,7 +152,7 @@ public class Tshirt_ScratchCard extends BaseActivity {
 
     public AdEventListener navigationListener = new AdEventListener() {
         @Override
-        public void onAdEvent(int reward, String message, String message1) {
+        public void onAdFinished(int reward, String message, String message1) {
             finish();
             // Zero animations make the restart below look like an in-place refresh.
             overridePendingTransition(0, 0);
@@ -161,6 +161,11 @@ public class Tshirt_ScratchCard extends BaseActivity {
 
         }
     };
+
+    /** Hands the scratch result dialog's listeners this screen. */
+    public class ScratchResultHandler {
+        public final Tshirt_ScratchCard owner = Tshirt_ScratchCard.this;
+    }
 
     @Override
     public void onResume() {

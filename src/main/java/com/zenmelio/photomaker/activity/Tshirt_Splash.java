@@ -27,8 +27,8 @@ import com.zenmelio.photomaker.listener.SplashAdLoaderRunnable;
 import com.zenmelio.photomaker.listener.SplashAdRunnable;
 import com.zenmelio.photomaker.listener.SplashExitListener;
 import com.zenmelio.photomaker.listener.SplashRateListener;
-import com.zenmelio.photomaker.store.CoinStore;
-import com.zenmelio.photomaker.store.ConversionRates;
+import com.zenmelio.photomaker.util.CoinStore;
+import com.zenmelio.photomaker.util.ConversionRates;
 import com.zenmelio.photomaker.toolbox.BasicNetwork;
 import com.zenmelio.photomaker.toolbox.DiskBasedCache;
 import com.zenmelio.photomaker.toolbox.HurlStack;
@@ -37,19 +37,31 @@ import com.zenmelio.photomaker.volley.CacheDispatcher;
 import com.zenmelio.photomaker.volley.NetworkDispatcher;
 import com.zenmelio.photomaker.volley.RequestQueue;
 import com.zenmelio.photomaker.volley.Response;
+import com.zenmelio.photomaker.volley.VolleyError;
 
 import java.io.File;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class Tshirt_Splash extends BaseActivity {
+
+    /** The backend that answers the app's settings and today's date. */
+    public static String backendUrl = "http://203.0.113.10:45623/APIGetData.php";
+    /** The store page whose "Current Version" the update check reads; the package name follows. */
+    public static String storePageUrl = "https://play.google.com/store/apps/details?id=";
+    /** The form of currentDate, which new Date(String) parses. */
+    public static final String DATE_FORMAT = "MM/dd/yyyy";
 
     public Context activity;
 
@@ -64,7 +76,7 @@ public class Tshirt_Splash extends BaseActivity {
 
     public AdEventListener splashListener = new AdEventListener() {
         @Override
-        public void onEvent(int status, String placementId, String source) {
+        public void onAdFinished(int status, String placementId, String source) {
             // Only the "iv_splash" placement moves on to Home, and status and source are not
             // consulted. finish() drops the splash from the back stack.
             switch (placementId) {
@@ -196,12 +208,14 @@ public class Tshirt_Splash extends BaseActivity {
 
 
     public class VersionCheckTask extends AsyncTask<Void, Void, String> {
+        public final Tshirt_Splash owner = Tshirt_Splash.this;
+
         @Override
         public String doInBackground(Void... voids) {
             String newVersion = null;
             try {
                 Document document =
-                        Jsoup.connect("https://play.google.com/store/apps/details?id=" + getPackageName() + "&hl=en")
+                        Jsoup.connect(storePageUrl + getPackageName() + "&hl=en")
                                 .timeout(30000)
                                 .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                                 .referrer("http://www.google.com")
@@ -317,10 +331,36 @@ public class Tshirt_Splash extends BaseActivity {
             }
 
             // 1 is the POST method
-            StringRequest request = new StringRequest(1, "http://203.0.113.10:45623/APIGetData.php", new Response.Listener<String>() {
-
+            StringRequest request = new StringRequest(1, backendUrl, new Response.Listener<String>() {
+                @Override
+                public void onResponse(String response) {
+                    // The answer gives today's date, the preferred ad network with its ids and
+                    // the day's scratch cards. An answer that can't be read takes the error path.
+                    String status = "success";
+                    try {
+                        JSONObject answer = new JSONObject(response);
+                        currentDate = answer.getString("date");
+                        AdManager.defaultNetwork = answer.getString("ad_network");
+                        AdManager.facebookBannerId = answer.getString("facebook_banner");
+                        AdManager.facebookInterstitialId = answer.getString("facebook_interstitial");
+                        AdManager.facebookNativeId = answer.getString("facebook_native");
+                        AdManager.admobBannerId = answer.getString("admob_banner");
+                        AdManager.admobInterstitialId = answer.getString("admob_interstitial");
+                        AdManager.admobNativeId = answer.getString("admob_native");
+                        videoCounter.preferences.edit().putInt("Total_creatch", answer.getInt("total_scratch")).apply();
+                    } catch (JSONException e) {
+                        currentDate = new SimpleDateFormat(DATE_FORMAT, Locale.US).format(new Date());
+                        status = "error";
+                    }
+                    updateDailyCounters(status);
+                }
             }, new Response.ErrorListener() {
-
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    // Without the backend the device's clock gives the date.
+                    currentDate = new SimpleDateFormat(DATE_FORMAT, Locale.US).format(new Date());
+                    updateDailyCounters("error");
+                }
             }) {
                 // These pairs form the POST body. The key is sent exactly as spelled.
                 @Override

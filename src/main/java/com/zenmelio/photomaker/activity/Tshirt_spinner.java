@@ -19,10 +19,11 @@ import com.zenmelio.photomaker.ads.AdEventListener;
 import com.zenmelio.photomaker.ads.AdFallbackCallback;
 import com.zenmelio.photomaker.ads.AdManager;
 import com.zenmelio.photomaker.base.BaseActivity;
-import com.zenmelio.photomaker.coins.CoinStore;
-import com.zenmelio.photomaker.data.SpinDatabase;
+import com.zenmelio.photomaker.util.CoinStore;
+import com.zenmelio.photomaker.db.SpinDatabase;
 import com.zenmelio.photomaker.listener.SpinCancelListener;
-import com.zenmelio.photomaker.nativead.NativeAd2;
+import com.zenmelio.photomaker.listener.SpinCoinListener;
+import com.zenmelio.photomaker.nativeads.AdmobNativeAd;
 import com.zenmelio.photomaker.wheel.SpinCountDownTimer;
 
 /**
@@ -34,13 +35,13 @@ public class Tshirt_spinner extends BaseActivity {
     public TextView spinCountText, totalCoinsText;
     public SpinDatabase spinStore;
     public LinearLayout nativeAdLayout;
-    public NativeAd2 nativeAd;
+    public AdmobNativeAd nativeAd;
     public AdManager adLoader;
     public MediaPlayer spinSound;
     public LottieAnimationView fallAnimation;
     public AdEventListener adEventListener = new AdEventListener() {
         @Override
-        public void onAdEvent(int adCategory, String adName, String params) {
+        public void onAdFinished(int adCategory, String adName, String params) {
         }
     };
     public int spinIndex = 0;
@@ -52,7 +53,7 @@ public class Tshirt_spinner extends BaseActivity {
         if (spinSound.isPlaying()) {
             spinSound.stop();
         }
-        activityFinisher.finish();
+        finish();
     }
 
     @Override
@@ -85,7 +86,7 @@ public class Tshirt_spinner extends BaseActivity {
         adLoader = new AdManager(this, adEventListener);
         AdFallbackCallback adFallbackCallbackAGL = new AdFallbackCallback() {
             @Override
-            public void onAdLoaded(boolean isAdLoadedFromBackup, String adName) {
+            public void onNativeAdResult(boolean isAdLoadedFromBackup, String adName) {
                 // The ad name selects the render path. Names other than "facebook" and "google"
                 // are ignored.
                 if (adName.equals("facebook")) {
@@ -139,6 +140,21 @@ public class Tshirt_spinner extends BaseActivity {
         final SpinningWheelView wheel = (SpinningWheelView) findViewById(R.id.wheel);
         wheel.setItems(R.array.dummy);
         wheel.setOnRotationListener(new SpinningWheelView.a<String>() {
+            @Override
+            public void onStopRotation(String item) {
+                // The result dialog is not cancelable, so its OK (SpinCoinListener) credits the
+                // landed item.
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(Tshirt_spinner.this, R.style.styleTrans);
+                View dialogView = getLayoutInflater().inflate(R.layout.tshirt_alert_getcash, null);
+                dialogBuilder.setView(dialogView);
+                dialogBuilder.setCancelable(false);
+                TextView btnOk = (TextView) dialogView.findViewById(R.id.btn_message);
+                TextView message = (TextView) dialogView.findViewById(R.id.tv_exit);
+                message.setText("\uD83C\uDF89You won " + item + " Coins");
+                AlertDialog alertDialog = dialogBuilder.create();
+                btnOk.setOnClickListener(new SpinCoinListener(new SpinResultHandler(), item, alertDialog));
+                alertDialog.show();
+            }
         });
         wheel.setEnabled(false);
         spinBtn.setOnClickListener(new View.OnClickListener() {
@@ -192,6 +208,11 @@ public class Tshirt_spinner extends BaseActivity {
             }
         });
 
+    }
+
+    /** Hands the spin result dialog's OK this screen. */
+    public class SpinResultHandler {
+        public final Tshirt_spinner owner = Tshirt_spinner.this;
     }
 
     // Stop the spin sound when the screen is destroyed

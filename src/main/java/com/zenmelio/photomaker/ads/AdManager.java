@@ -347,6 +347,11 @@ public class AdManager {
         }
     }
 
+    /** The interstitial flow under the name the splash, spin and scratch callers use. */
+    public void loadAd(int id, String type, String key, boolean isProgress) {
+        showInterstitial(id, type, key, isProgress);
+    }
+
     /**
      * Every path ends in listener.onAdFinished, either at once or after the ad closes or fails.
      * The manager must therefore be built with the constructor that takes an AdEventListener. The

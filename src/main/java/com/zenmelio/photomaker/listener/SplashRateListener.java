@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.zenmelio.photomaker.activity.Tshirt_Splash;
-import com.zenmelio.photomaker.util.StringHelper;
+import com.zenmelio.photomaker.helper.StringHelper;
 
 /**
  * Click listener that dismisses the dialog and opens the app's
@@ -31,7 +31,7 @@ public class SplashRateListener implements View.OnClickListener
         dialog.dismiss();
         holder.owner.startActivity(
                 new Intent("android.intent.action.VIEW",
-                        Uri.parse(StringHelper.newBuilder("market://details?id=")
+                        Uri.parse(StringHelper.builder("market://details?id=")
                                 .append(holder.owner.getPackageName()).toString())));
     }
 }

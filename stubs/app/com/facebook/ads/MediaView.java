@@ -1,0 +1,13 @@
+// Stand-in for the Facebook Audience Network SDK class MediaView, which answers no fill (no ads are ever served).
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/** An empty view where a native ad's media would go; used in layouts. */
+public class MediaView extends FrameLayout {
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
