@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.zenmelio.photomaker.activity.Tshirt_Splash;
 import com.zenmelio.photomaker.backend.BackendServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.nio.file.Path;
 import java.time.Duration;
@@ -53,16 +56,24 @@ public final class AppRun {
         return true;
     }
 
-    /** Follows the screens that the given one opens until none opens another; returns the last. */
-    public static Activity follow(Activity screen) throws Exception {
+    /** Follows the screens that each one opens until one of the given type (or none opens another). */
+    public static Activity follow(Activity screen, Class<? extends Activity> until) throws Exception {
         Intent[] next = new Intent[1];
-        while (runUntil(() -> (next[0] = shadowOf(screen).peekNextStartedActivity()) != null)) {
-            shadowOf(screen).getNextStartedActivity();
-            if (next[0].getComponent() == null) {
-                return screen;
-            }
-            return follow(start(next[0]));
+        Activity[] current = {screen};
+        while (!until.isInstance(current[0])
+                && runUntil(() -> (next[0] = shadowOf(current[0]).getNextStartedActivity()) != null)) {
+            current[0] = start(next[0]);
         }
-        return screen;
+        return current[0];
+    }
+
+    /** The text of a TextView in the view, by id. */
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The latest alert dialog's view. */
+    public static View dialogView() {
+        return ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
     }
 }

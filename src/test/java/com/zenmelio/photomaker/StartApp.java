@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zenmelio.photomaker.activity.Tshirt_Home;
 import com.zenmelio.photomaker.backend.BackendServer;
 
 import org.junit.Test;
@@ -30,7 +31,7 @@ public class StartApp {
     public void start() throws Exception {
         AppRun.startBackend(BackendServer.DATA);
         try {
-            Activity screen = AppRun.follow(AppRun.launch());
+            Activity screen = AppRun.follow(AppRun.launch(), Tshirt_Home.class);
             System.out.println("Screen: " + screen.getClass().getSimpleName());
             View decor = screen.getWindow().getDecorView();
             printTexts(decor);
