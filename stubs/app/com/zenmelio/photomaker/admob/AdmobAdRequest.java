@@ -7,6 +7,7 @@ import com.zenmelio.photomaker.adsclient.AdRequestData;
 
 /** What an ad load asks for. Every load answers ERROR_CODE_NO_FILL. */
 public class AdmobAdRequest {
+    public static final int ERROR_CODE_INTERNAL_ERROR = 0;
     public static final int ERROR_CODE_NO_FILL = 3;
 
     public final AdRequestData data;

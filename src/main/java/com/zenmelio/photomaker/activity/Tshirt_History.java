@@ -84,6 +84,8 @@ public class Tshirt_History extends BaseActivity {
             historyItems.add(filehis);
             cursor.moveToNext();
         }
+        cursor.close();
+        database.close();
         HistoryAdapter historyAdapter = new HistoryAdapter(historyItems);
         historyView.setLayoutManager(layoutManager);
         historyView.setAdapter(historyAdapter);

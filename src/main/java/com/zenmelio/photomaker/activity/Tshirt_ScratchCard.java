@@ -39,6 +39,8 @@ public class Tshirt_ScratchCard extends BaseActivity {
     public LinearLayout adContainer;
     public AdmobNativeAd nativeAd;
     public AdManager adManager;
+    /** Draws the next card 2 s after a win; cancelled when the screen goes. */
+    public CountDownTimer nextCardTimer;
 
     @Override
     public void onBackPressed() {
@@ -117,8 +119,9 @@ public class Tshirt_ScratchCard extends BaseActivity {
         mScratchCard.setOnScratchListener(new ScratchCard.OnScratchListener() {
             @Override
             public void onScratch(ScratchCard scratchCard, float visiblePercent) {
-                // visiblePercent is a fraction of the card, so 0.8 means 80% scratched.
-                if (visiblePercent > 0.8) {
+                // visiblePercent is a fraction of the card, so 0.8 means 80% scratched. The card is
+                // hidden once credited, so later callbacks of the same drag credit nothing more.
+                if (visiblePercent > 0.8 && scratchCard.getVisibility() == View.VISIBLE) {
                     lottieView.setVisibility(View.VISIBLE);
                     coinStore.decrementScratchCount();
                     // As on the home screen, addCoins receives the whole new balance, not just the
@@ -130,7 +133,7 @@ public class Tshirt_ScratchCard extends BaseActivity {
                     scratchCard.setVisibility(View.GONE);
                     // The 2-second wait keeps the win animation and message on screen before
                     // recreate() draws a new reward and reloads the counts.
-                    new CountDownTimer(2000, 1000) {
+                    nextCardTimer = new CountDownTimer(2000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
 
@@ -165,6 +168,17 @@ public class Tshirt_ScratchCard extends BaseActivity {
     /** Hands the scratch result dialog's listeners this screen. */
     public class ScratchResultHandler {
         public final Tshirt_ScratchCard owner = Tshirt_ScratchCard.this;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (nextCardTimer != null) {
+            nextCardTimer.cancel();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override

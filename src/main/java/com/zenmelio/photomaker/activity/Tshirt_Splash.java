@@ -246,10 +246,16 @@ public class Tshirt_Splash extends BaseActivity {
         public void onPostExecute(String onlineVersion) {
             super.onPostExecute(onlineVersion);
             if (onlineVersion != null && !onlineVersion.isEmpty()) {
-                // Both version strings must parse as a single decimal number. The comparison is
-                // numeric, so an online "1.10" reads as 1.1 and counts as lower than an installed
-                // "1.9".
-                if (Float.parseFloat(versionName) < Float.parseFloat(onlineVersion)) {
+                // The comparison is numeric, so an online "1.10" reads as 1.1 and counts as lower
+                // than an installed "1.9". A version that is not a single decimal number, such as
+                // "1.2.3", counts as not newer.
+                boolean newer;
+                try {
+                    newer = Float.parseFloat(versionName) < Float.parseFloat(onlineVersion);
+                } catch (NumberFormatException e) {
+                    newer = false;
+                }
+                if (newer) {
                     LayoutInflater inflater = getLayoutInflater();
                     View dialogView = inflater.inflate(R.layout.tshirt_updateapp, null);
                     Button btnNo = (Button) dialogView.findViewById(R.id.btnno);
@@ -268,8 +274,7 @@ public class Tshirt_Splash extends BaseActivity {
 
                     btnYes.setOnClickListener(new SplashRateListener(this, alertDialog));
                 } else {
-                    // The installed version is current or newer, so the splash continues after
-                    // 1000 ms.
+                    // The store's version is not newer, so the splash continues after 1000 ms.
                     new Handler().postDelayed(new SplashAdLoaderRunnable(this), 1000);
 
                 }

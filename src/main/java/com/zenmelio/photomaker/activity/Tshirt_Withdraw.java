@@ -126,7 +126,7 @@ public class Tshirt_Withdraw extends BaseActivity implements AdapterView.OnItemS
             @Override
             public void afterTextChanged(Editable s) {
                 // The empty-text guard keeps the parse from seeing an empty string. Clearing the
-                // field resets only the rupee label.
+                // field resets both labels.
                 if (s.length() != 0) {
                     double userCoins = Float.parseFloat(amountInput.getText().toString().trim());
 
@@ -145,6 +145,7 @@ public class Tshirt_Withdraw extends BaseActivity implements AdapterView.OnItemS
                     dollarValueView.setText(" $ " + dollarCal);
                 } else {
                     rupeeText.setText("₹ 00.00");
+                    dollarValueView.setText("$ 00.00");
                 }
             }
         });

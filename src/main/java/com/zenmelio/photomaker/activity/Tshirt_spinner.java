@@ -72,9 +72,11 @@ public class Tshirt_spinner extends BaseActivity {
         coinsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Stop the spin sound before moving to the withdrawal screen.
+                // Stop the spin sound before moving to the withdrawal screen. Pausing and rewinding
+                // rather than stop() leaves the player ready for the next spin.
                 if (spinSound.isPlaying()) {
-                    spinSound.stop();
+                    spinSound.pause();
+                    spinSound.seekTo(0);
                 }
                 Intent toWAmount = new Intent(Tshirt_spinner.this, Tshirt_Withdraw.class);
                 startActivity(toWAmount);
@@ -215,12 +217,16 @@ public class Tshirt_spinner extends BaseActivity {
         public final Tshirt_spinner owner = Tshirt_spinner.this;
     }
 
-    // Stop the spin sound when the screen is destroyed
+    // Stop and release the spin sound and the native ad when the screen is destroyed
     @Override
     public void onDestroy() {
         // Stop playback before handing teardown to the superclass.
         if (spinSound.isPlaying()) {
             spinSound.stop();
+        }
+        spinSound.release();
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
         super.onDestroy();
     }

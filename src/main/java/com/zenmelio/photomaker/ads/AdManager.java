@@ -181,7 +181,7 @@ public class AdManager {
             @Override
             public void onAdLoaded(Ad ad) {
 
-                adFallbackCallback.onNativeAdResult(false,"facebook");
+                adFallbackCallback.onNativeAdResult(true,"facebook");
             }
 
             @Override
@@ -276,6 +276,11 @@ public class AdManager {
         // The field is set before loadAds so that onLoaded above can already read it when the
         // first ad arrives.
         adLoader = loader;
+        // Without a loader the load fails as when AdMob answers no ad.
+        if (loader == null) {
+            adListener.onAdFailedToLoad(AdmobAdRequest.ERROR_CODE_INTERNAL_ERROR);
+            return;
+        }
 
         AdmobAdRequest.Builder adRequestBuilder = new AdmobAdRequest.Builder();
         adRequestBuilder.dataBuilder.testDevices.add("C4ADABC65EBB73586CE1FF8D612DFC62");
@@ -287,6 +292,7 @@ public class AdManager {
             loader.delegate.loadAds(AdRequestFactory.create(loader.context, requestData), 1);
         } catch (RemoteException e) {
             AdLogger.error("Failed to load ads.", e);
+            adListener.onAdFailedToLoad(AdmobAdRequest.ERROR_CODE_INTERNAL_ERROR);
         }
 
     }

@@ -29,9 +29,10 @@ public class ScratchCardRedeemListener implements View.OnClickListener {
         scratchCard.lottieView.setVisibility(View.GONE);
 
         // With no scratches left, no coins are credited and the count is not lowered; only the
-        // message and win text change.
+        // message and win text change, and the reward is dropped so that no history row is written.
         if (scratchCard.coinStore.getScratchCount() == 0) {
             scratchCard.coinStore.setScratchCount(0);
+            scratchCard.scratchReward = 0;
             scratchCard.messageText.setText("no more\nScratches Available.\uD83C\uDF81");
             scratchCard.winText.setText("");
         } else {

@@ -52,7 +52,10 @@ public class ScratchCardTest {
         ActivityController<Tshirt_ScratchCard> controller = Robolectric.buildActivity(Tshirt_ScratchCard.class).setup();
         Activity screen = controller.get();
         int reward = Integer.parseInt(AppRun.text(screen.getWindow().getDecorView(), R.id.tv_win));
-        scratch(screen.findViewById(R.id.scratchCard_view));
+        ScratchCard card = screen.findViewById(R.id.scratchCard_view);
+        scratch(card);
+        // The same drag goes on over the hidden card: it credits nothing more.
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1, 1, 0));
         assertEquals(40 + reward, prefs.getInt("winprice", 0));
         assertEquals(2, prefs.getInt("scratch_count", 0));
         assertEquals("Congratulations! You won", AppRun.text(screen.getWindow().getDecorView(), R.id.tv_message));

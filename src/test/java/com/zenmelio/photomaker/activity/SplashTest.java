@@ -140,4 +140,10 @@ public class SplashTest {
         assertTrue(second.isFinishing());
         assertEquals(null, shadowOf(second).getNextStartedActivity());
     }
+
+    @Test
+    public void aStoreVersionThatIsNoNumberGoesOnToHome() throws Exception {
+        AppRun.startBackend(data("1.2.3"));
+        assertTrue(runToHome() instanceof Tshirt_Home);
+    }
 }

@@ -81,6 +81,8 @@ public class WithdrawTest {
         assertEquals("Add minimum 800 Coin", submit(screen));
         type(screen, R.id.et_amount, "1200");
         assertEquals("Your account does not have the enter amount..\uD83D\uDE32", submit(screen));
+        type(screen, R.id.et_amount, "99999999999");
+        assertEquals("Your account does not have the enter amount..\uD83D\uDE32", submit(screen));
 
         screen.findViewById(R.id.iv_paypal).performClick();
         assertEquals("Enter Paypal ID", submit(screen));

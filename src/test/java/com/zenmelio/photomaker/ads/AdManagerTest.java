@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.LinearLayout;
 
+import com.facebook.ads.NativeAdListener;
 import com.zenmelio.photomaker.admob.AdViewBanner;
 
 import org.junit.Before;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,5 +81,14 @@ public class AdManagerTest {
         AdManager.defaultNetwork = "";
         ads.showInterstitial(0, "Tshirt_History", "0", false);
         assertEquals(List.of("Tshirt_History/0"), finished);
+    }
+
+    @Test
+    public void aLoadedFacebookNativeAdIsReportedAsLoaded() {
+        List<Boolean> loaded = new ArrayList<>();
+        ads.loadFacebookNative(activity, "facebook", (success, adType) -> loaded.add(success));
+        NativeAdListener network = ReflectionHelpers.getField(ads.facebookNativeAd, "adListener");
+        network.onAdLoaded(ads.facebookNativeAd);
+        assertEquals(List.of(true), loaded);
     }
 }
