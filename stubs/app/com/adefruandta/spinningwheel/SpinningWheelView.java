@@ -13,17 +13,17 @@ import android.view.View;
 
 public class SpinningWheelView extends View {
     /** Told the item under the pointer when a turn ends. */
-    public interface a<T> {
+    public interface OnRotationListener<T> {
         void onStopRotation(T item);
     }
 
     /** The wheel is turning. */
-    public boolean q;
+    public boolean onRotation;
     /** The rotation listener is told when the turn ends. */
-    public boolean r;
+    public boolean onRotationListenerTicket;
     /** The timer driving the current turn. */
-    public CountDownTimer h;
-    public a<String> rotationListener;
+    public CountDownTimer wheelRotation;
+    public OnRotationListener<String> onRotationListener;
     public String[] items = new String[0];
     /** Degrees turned clockwise; the pointer stands at 12 o'clock. */
     public float rotation;
@@ -39,8 +39,8 @@ public class SpinningWheelView extends View {
         invalidate();
     }
 
-    public void setOnRotationListener(a<String> listener) {
-        rotationListener = listener;
+    public void setOnRotationListener(OnRotationListener<String> listener) {
+        onRotationListener = listener;
     }
 
     public void rotate(float degrees) {

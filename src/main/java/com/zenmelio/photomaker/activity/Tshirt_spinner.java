@@ -141,7 +141,7 @@ public class Tshirt_spinner extends BaseActivity {
 
         final SpinningWheelView wheel = (SpinningWheelView) findViewById(R.id.wheel);
         wheel.setItems(R.array.dummy);
-        wheel.setOnRotationListener(new SpinningWheelView.a<String>() {
+        wheel.setOnRotationListener(new SpinningWheelView.OnRotationListener<String>() {
             @Override
             public void onStopRotation(String item) {
                 // The result dialog is not cancelable, so its OK (SpinCoinListener) credits the
@@ -169,20 +169,19 @@ public class Tshirt_spinner extends BaseActivity {
                     spinSound.start();
 
                     // Restart the wheel rotation with a fresh timer
-                    SpinningWheelView view = wheel;
-                    view.q = true;
-                    view.r = true;
+                    wheel.onRotation = true;
+                    wheel.onRotationListenerTicket = true;
                     // Cancel any timer already running before installing a new one, so two timers
                     // never drive the wheel at once.
-                    CountDownTimer countDownTimer = view.h;
+                    CountDownTimer countDownTimer = wheel.wheelRotation;
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                     }
                     // Runs for 8000 ms in 20 ms ticks, which is 400 ticks per spin.
                     SpinCountDownTimer spinTimer = new SpinCountDownTimer(8000L, 20L);
                     spinTimer.angle = 50.0f;
-                    spinTimer.wheelView = view;
-                    view.h = spinTimer;
+                    spinTimer.wheelView = wheel;
+                    wheel.wheelRotation = spinTimer;
                     spinTimer.start();
                 }
                 else {

@@ -28,10 +28,10 @@ public class SpinCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        wheelView.q = false;
-        wheelView.h = null;
-        if (wheelView.r && wheelView.rotationListener != null) {
-            wheelView.rotationListener.onStopRotation(wheelView.getSelectedItem());
+        wheelView.onRotation = false;
+        wheelView.wheelRotation = null;
+        if (wheelView.onRotationListenerTicket && wheelView.onRotationListener != null) {
+            wheelView.onRotationListener.onStopRotation(wheelView.getSelectedItem());
         }
     }
 }

@@ -50,9 +50,9 @@ public class SpinnerTest {
         Tshirt_spinner spinner = Robolectric.buildActivity(Tshirt_spinner.class).setup().get();
         SpinningWheelView wheel = spinner.findViewById(R.id.wheel);
         spinner.findViewById(R.id.btn_spin).performClick();
-        assertTrue(wheel.q);
+        assertTrue(wheel.onRotation);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
-        assertFalse(wheel.q);
+        assertFalse(wheel.onRotation);
         String item = wheel.getSelectedItem();
         assertEquals("\uD83C\uDF89You won " + item + " Coins", AppRun.text(AppRun.dialogView(), R.id.tv_exit));
         AppRun.dialogView().findViewById(R.id.btn_message).performClick();
@@ -64,7 +64,7 @@ public class SpinnerTest {
 
         // A landing on 0 pays nothing and writes no row, but still uses the spin.
         long rows = historyRows(spinner);
-        wheel.rotationListener.onStopRotation("0");
+        wheel.onRotationListener.onStopRotation("0");
         AppRun.dialogView().findViewById(R.id.btn_message).performClick();
         assertEquals(rows, historyRows(spinner));
         assertEquals(3, prefs.getInt("spin_count", 0));
@@ -76,7 +76,7 @@ public class SpinnerTest {
         prefs.edit().putInt("spin_count", 0).putInt("winprice", 100).commit();
         Tshirt_spinner spinner = Robolectric.buildActivity(Tshirt_spinner.class).setup().get();
         spinner.findViewById(R.id.btn_spin).performClick();
-        assertFalse(((SpinningWheelView) spinner.findViewById(R.id.wheel)).q);
+        assertFalse(((SpinningWheelView) spinner.findViewById(R.id.wheel)).onRotation);
         AlertDialog over = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(AppRun.text(AppRun.dialogView(), R.id.tv_exit).contains("Spin is Over"));
         AppRun.dialogView().findViewById(R.id.btn_message).performClick();
