@@ -41,8 +41,8 @@ public class Tshirt_History extends BaseActivity {
         // changes while this screen stays open.
         SharedPreferences pref = getSharedPreferences("ScratchtoeinPref", 0);
         SharedPreferences.Editor editor = pref.edit();
-        LinearLayout lottieAnimationView = (LinearLayout) findViewById(R.id.line_coins);
-        lottieAnimationView.setOnClickListener(new View.OnClickListener() {
+        LinearLayout coinsLayout = (LinearLayout) findViewById(R.id.line_coins);
+        coinsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Tshirt_History.this, Tshirt_Withdraw.class);
@@ -68,20 +68,19 @@ public class Tshirt_History extends BaseActivity {
         // indexes depend on the column order of tbl_spin.
         Cursor cursor = db.rawQuery(selectQuery, null);
         cursor.moveToFirst();
-        int res;
         cursor.getCount();
         // Runs getCount() times and advances after each row. On an empty table the body never runs
         // and the list stays empty.
-        for (res = 0; res < cursor.getCount(); res++) {
+        for (int row = 0; row < cursor.getCount(); row++) {
 
-            Tshirt_modelHistory filehis = new Tshirt_modelHistory();
-            filehis.setID(cursor.getInt(0));
-            filehis.setDes(cursor.getString(1));
-            filehis.setCoin(cursor.getString(2));
-            filehis.setDate(cursor.getString(3));
-            filehis.setTime(cursor.getString(4));
-            filehis.setOther(cursor.getString(5));
-            historyItems.add(filehis);
+            Tshirt_modelHistory historyItem = new Tshirt_modelHistory();
+            historyItem.setID(cursor.getInt(0));
+            historyItem.setDes(cursor.getString(1));
+            historyItem.setCoin(cursor.getString(2));
+            historyItem.setDate(cursor.getString(3));
+            historyItem.setTime(cursor.getString(4));
+            historyItem.setOther(cursor.getString(5));
+            historyItems.add(historyItem);
             cursor.moveToNext();
         }
         cursor.close();

@@ -86,7 +86,7 @@ public class Tshirt_Home extends BaseActivity {
         dollarText = findViewById(R.id.tv_total_dollar);
 
         LinearLayout spinner = (LinearLayout) findViewById(R.id.tshirt_lly_spiner);
-        // Navigation goes through the ad. The target name passed here comes back as the message in
+        // Navigation goes through the ad. The target name passed here comes back as the type in
         // navigationListener and must match one of its cases, or nothing opens.
         spinner.setOnClickListener(v -> adManager.showInterstitial(0, "Tshirt_spinner", "0", true));
 
@@ -130,11 +130,11 @@ public class Tshirt_Home extends BaseActivity {
 
             // share button click listener
             try {
-                String S = "\uD83D\uDE0DSpin to win is very Greate Application that is earn real Cash and Usage very Smooth, \uD83D\uDC4C  Downlaod from Below Link: \n https://play.google.com/store/apps/details?id=" + getPackageName();
+                String shareText = "\uD83D\uDE0DSpin to win is very Greate Application that is earn real Cash and Usage very Smooth, \uD83D\uDC4C  Downlaod from Below Link: \n https://play.google.com/store/apps/details?id=" + getPackageName();
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-                intent.putExtra(Intent.EXTRA_TEXT, (String) S);
+                intent.putExtra(Intent.EXTRA_TEXT, (String) shareText);
                 startActivity(Intent.createChooser(intent, "choose one"));
 
             } catch (Exception e) {
@@ -194,14 +194,14 @@ public class Tshirt_Home extends BaseActivity {
     }
 
     /**
-     * Maps the ad callback's message to a screen. Unknown names return without navigating, and
-     * reward and message1 are ignored.
+     * Maps the ad callback's type to a screen. Unknown names return without navigating, and id
+     * and key are ignored.
      */
     public AdEventListener navigationListener = new AdEventListener() {
         @Override
-        public void onAdFinished(int reward, String message, String message1) {
+        public void onAdFinished(int id, String type, String key) {
             Class<?> activityToOpen;
-            switch (message) {
+            switch (type) {
                 case "Tshirt_spinner":
                     activityToOpen = Tshirt_spinner.class;
                     break;
@@ -226,18 +226,18 @@ public class Tshirt_Home extends BaseActivity {
     @SuppressLint("WrongConstant")
     public void onBackPressed() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.styleTrans);
-        View view2 = getLayoutInflater().inflate(R.layout.tshirt_app_exit, null);
-        builder.setView(view2);
+        View dialogView = getLayoutInflater().inflate(R.layout.tshirt_app_exit, null);
+        builder.setView(dialogView);
         // The dialog is not cancelable, so only Yes or No closes it. Yes also finishes the
         // activity.
         builder.setCancelable(false);
-        final TextView yes = view2.findViewById(R.id.btn_yes);
-        final TextView no = view2.findViewById(R.id.btn_no);
+        final TextView yes = dialogView.findViewById(R.id.btn_yes);
+        final TextView no = dialogView.findViewById(R.id.btn_no);
 
         final AlertDialog dialog = builder.create();
-        TextView tv_exit = view2.findViewById(R.id.tv_exit);
+        TextView tv_exit = dialogView.findViewById(R.id.tv_exit);
         tv_exit.setText("Sure Want To Exit this App. Please Click YeS to Exit.!\uD83C\uDF81");
-        LinearLayout nativeLayout = view2.findViewById(R.id.li_nativead_layout);
+        LinearLayout nativeLayout = dialogView.findViewById(R.id.li_nativead_layout);
 
         // Define the fallback callback
         adLoadListener = new AdFallbackCallback() {
@@ -275,16 +275,16 @@ public class Tshirt_Home extends BaseActivity {
         dialog.show();
     }
 
-    public void showRewardDialog(String reward, final int coin, String title) {
+    public void showRewardDialog(String message, final int coin, String title) {
         final AlertDialog.Builder builder;
         builder = new AlertDialog.Builder(this, R.style.styleTrans);
-        View view2 = getLayoutInflater().inflate(R.layout.tshirt_alert_shareapp, null);
-        builder.setView(view2);
+        View dialogView = getLayoutInflater().inflate(R.layout.tshirt_alert_shareapp, null);
+        builder.setView(dialogView);
         builder.setCancelable(false);
-        final TextView btn_submit = view2.findViewById(R.id.btn_submit);
+        final TextView btn_submit = dialogView.findViewById(R.id.btn_submit);
         final AlertDialog dialog = builder.create();
-        TextView textView = view2.findViewById(R.id.tv_exit);
-        textView.setText(reward);
+        TextView textView = dialogView.findViewById(R.id.tv_exit);
+        textView.setText(message);
         btn_submit.setOnClickListener(view -> {
             dialog.dismiss();
             // addCoins is given the full new balance (current plus reward), not the reward alone.

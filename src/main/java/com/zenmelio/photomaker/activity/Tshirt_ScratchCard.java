@@ -61,8 +61,8 @@ public class Tshirt_ScratchCard extends BaseActivity {
         getSharedPreferences(getPackageName(), MODE_PRIVATE);
         lottieView = findViewById(R.id.lotti_fall);
 
-        LinearLayout lottieAnimationView = findViewById(R.id.line_coins);
-        lottieAnimationView.setOnClickListener(new View.OnClickListener() {
+        LinearLayout coinsLayout = findViewById(R.id.line_coins);
+        coinsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Tshirt_ScratchCard.this, Tshirt_Withdraw.class);
@@ -155,7 +155,7 @@ public class Tshirt_ScratchCard extends BaseActivity {
 
     public AdEventListener navigationListener = new AdEventListener() {
         @Override
-        public void onAdFinished(int reward, String message, String message1) {
+        public void onAdFinished(int id, String type, String key) {
             finish();
             // Zero animations make the restart below look like an in-place refresh.
             overridePendingTransition(0, 0);

@@ -70,7 +70,7 @@ public class Tshirt_Splash extends BaseActivity {
     public ConversionRates videoCounter;
     public CoinStore prefs;
     public String currentDate;
-    public AdManager downloader;
+    public AdManager adManager;
 
 
 
@@ -122,7 +122,7 @@ public class Tshirt_Splash extends BaseActivity {
         }
 
 
-        downloader = new AdManager(Tshirt_Splash.this, splashListener);
+        adManager = new AdManager(Tshirt_Splash.this, splashListener);
 
         fetchSplashData();
 
@@ -132,12 +132,12 @@ public class Tshirt_Splash extends BaseActivity {
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.tshirt_alert_network);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
-            Button saveanddownload = (Button) dialog.findViewById(R.id.tv_save);
-            saveanddownload.setText("Retry\uD83D\uDD04");
-            TextView discard = (TextView) dialog.findViewById(R.id.tv_exit);
-            discard.setText("please check your \ninternet connection");
+            Button retryButton = (Button) dialog.findViewById(R.id.tv_save);
+            retryButton.setText("Retry\uD83D\uDD04");
+            TextView messageText = (TextView) dialog.findViewById(R.id.tv_exit);
+            messageText.setText("please check your \ninternet connection");
             dialog.show();
-            saveanddownload.setOnClickListener(new View.OnClickListener() {
+            retryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -401,12 +401,12 @@ public class Tshirt_Splash extends BaseActivity {
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.tshirt_alert_network);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
-            Button saveanddownload = (Button) dialog.findViewById(R.id.tv_save);
-            saveanddownload.setText("Retry🔄");
-            TextView discard = (TextView) dialog.findViewById(R.id.tv_exit);
-            discard.setText("please check your internet connection");
+            Button retryButton = (Button) dialog.findViewById(R.id.tv_save);
+            retryButton.setText("Retry🔄");
+            TextView messageText = (TextView) dialog.findViewById(R.id.tv_exit);
+            messageText.setText("please check your internet connection");
             dialog.show();
-            saveanddownload.setOnClickListener(new View.OnClickListener() {
+            retryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Retry runs the fetch again, which shows a fresh dialog if the device is

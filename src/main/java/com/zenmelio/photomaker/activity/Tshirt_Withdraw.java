@@ -43,7 +43,7 @@ public class Tshirt_Withdraw extends BaseActivity implements AdapterView.OnItemS
     public EditText amountInput;
     public EditText mobileInput,paypalIdInput,accountNoInput,accountHolderInput,bankNameInput,ifscInput;
     public TextView rupeeText,dollarValueView;
-    public AdManager adLoader;
+    public AdManager adManager;
     public LinearLayout bannerLayout;
     public LinearLayout paytmLayout,paypalLayout,bankDetailLayout;
     public ImageView paytmImage,paypalImage,bankImage;
@@ -62,7 +62,7 @@ public class Tshirt_Withdraw extends BaseActivity implements AdapterView.OnItemS
         coinConverter = new ConversionRates(this);
         coinWallet = new CoinStore(this);
 
-        adLoader = new AdManager(this);
+        adManager = new AdManager(this);
         bannerLayout = findViewById(R.id.lly_banner);
 
         bankImage=findViewById(R.id.iv_bank);
@@ -74,7 +74,7 @@ public class Tshirt_Withdraw extends BaseActivity implements AdapterView.OnItemS
         bankDetailLayout=findViewById(R.id.line_bankdetail);
         dollarValueView = findViewById(R.id.tvcal_doller);
 
-        adLoader.loadBanner(bannerLayout);
+        adManager.loadBanner(bannerLayout);
 
         Spinner sp = findViewById(R.id.spinner);
         sp.setOnItemSelectedListener(this);
@@ -357,25 +357,25 @@ public class Tshirt_Withdraw extends BaseActivity implements AdapterView.OnItemS
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> parent, View view, int speciality, long id) {
-        String item = parent.getItemAtPosition(speciality).toString();
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        String item = parent.getItemAtPosition(position).toString();
 
         // A Spinner reports position 0 when its adapter is first attached, which matches the
         // default selectedMethod of 0.
-        if (speciality==0){
-            selectedMethod=speciality;
+        if (position==0){
+            selectedMethod=position;
             paytmLayout.setVisibility(View.VISIBLE);
             bankDetailLayout.setVisibility(View.GONE);
             paypalLayout.setVisibility(View.GONE);
         }
 
-        if (speciality==1){
-            selectedMethod=speciality;
+        if (position==1){
+            selectedMethod=position;
             paytmLayout.setVisibility(View.GONE);
             bankDetailLayout.setVisibility(View.GONE);
             paypalLayout.setVisibility(View.VISIBLE);
-        }if (speciality==2){
-            selectedMethod=speciality;
+        }if (position==2){
+            selectedMethod=position;
             bankDetailLayout.setVisibility(View.VISIBLE);
             paytmLayout.setVisibility(View.GONE);
             paypalLayout.setVisibility(View.GONE);

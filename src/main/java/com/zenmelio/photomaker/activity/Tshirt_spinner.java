@@ -36,7 +36,7 @@ public class Tshirt_spinner extends BaseActivity {
     public SpinDatabase spinStore;
     public LinearLayout nativeAdLayout;
     public AdmobNativeAd nativeAd;
-    public AdManager adLoader;
+    public AdManager adManager;
     public MediaPlayer spinSound;
     public LottieAnimationView fallAnimation;
     public AdEventListener adEventListener = new AdEventListener() {
@@ -78,39 +78,39 @@ public class Tshirt_spinner extends BaseActivity {
                     spinSound.pause();
                     spinSound.seekTo(0);
                 }
-                Intent toWAmount = new Intent(Tshirt_spinner.this, Tshirt_Withdraw.class);
-                startActivity(toWAmount);
+                Intent withdrawIntent = new Intent(Tshirt_spinner.this, Tshirt_Withdraw.class);
+                startActivity(withdrawIntent);
             }
         });
 
         nativeAdLayout = findViewById(R.id.li_nativead_layout);
 
-        adLoader = new AdManager(this, adEventListener);
-        AdFallbackCallback adFallbackCallbackAGL = new AdFallbackCallback() {
+        adManager = new AdManager(this, adEventListener);
+        AdFallbackCallback adFallbackCallback = new AdFallbackCallback() {
             @Override
             public void onNativeAdResult(boolean isAdLoadedFromBackup, String adName) {
                 // The ad name selects the render path. Names other than "facebook" and "google"
                 // are ignored.
                 if (adName.equals("facebook")) {
-                    if (adLoader != null) {
-                        if (adLoader.facebookNativeAd != null) {
-                            adLoader.renderFacebookNative(Tshirt_spinner.this, nativeAdLayout);
+                    if (adManager != null) {
+                        if (adManager.facebookNativeAd != null) {
+                            adManager.renderFacebookNative(Tshirt_spinner.this, nativeAdLayout);
                         }
                     }
                 } else if (adName.equals("google")) {
-                    if (adLoader != null) {
+                    if (adManager != null) {
                         // Guard against an empty list before taking element 0.
-                        if (adLoader.nativeAds.size() > 0) {
+                        if (adManager.nativeAds.size() > 0) {
                             // Destroy the ad shown earlier before replacing it, so repeated loads
                             // do not keep old ads alive.
                             if (nativeAd != null) {
                                 nativeAd.destroy();
                             }
 
-                            nativeAd = adLoader.nativeAds.get(0);
+                            nativeAd = adManager.nativeAds.get(0);
 
                             UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.tshirt_ad_native, null);
-                            adLoader.populateUnifiedNativeAdView(nativeAd, adView);
+                            adManager.populateUnifiedNativeAdView(nativeAd, adView);
 
                             // Clear the container first so only one ad view is shown at a time.
                             nativeAdLayout.removeAllViews();
@@ -120,7 +120,7 @@ public class Tshirt_spinner extends BaseActivity {
                 }
             }
         };
-        adLoader.loadNativeWithFallback(this, adFallbackCallbackAGL);
+        adManager.loadNativeWithFallback(this, adFallbackCallback);
 
 
         ImageView spinBtn = findViewById(R.id.btn_spin);

@@ -48,7 +48,7 @@ public class SpinCoinListener implements View.OnClickListener {
         // it is 0.
         if (holder.owner.spinIndex == 0) {
             holder.owner.spinIndex = 1;
-            holder.owner.adLoader.loadAd(0, "", "", true);
+            holder.owner.adManager.loadAd(0, "", "", true);
         } else {
             holder.owner.spinIndex = 0;
         }

@@ -13,6 +13,6 @@ public class SplashAdLoaderRunnable implements Runnable {
     @Override
     public void run() {
         // Runs the splash ad load when posted, with the same arguments as SplashAdRunnable.
-        holder.owner.downloader.loadAd(0, "iv_splash", "0", true);
+        holder.owner.adManager.loadAd(0, "iv_splash", "0", true);
     }
 }

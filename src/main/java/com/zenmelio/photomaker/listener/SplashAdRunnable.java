@@ -13,6 +13,6 @@ public class SplashAdRunnable implements Runnable {
     @Override
     public void run() {
         // Passes the literals iv_splash and "0" to loadAd on every run.
-        holder.owner.downloader.loadAd(0, "iv_splash", "0", true);
+        holder.owner.adManager.loadAd(0, "iv_splash", "0", true);
     }
 }
