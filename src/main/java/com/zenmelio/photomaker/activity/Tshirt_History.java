@@ -40,8 +40,7 @@ public class Tshirt_History extends BaseActivity {
         // The coin total is read only once, here at creation. It is not refreshed if the value
         // changes while this screen stays open.
         SharedPreferences pref = getSharedPreferences("ScratchtoeinPref", 0);
-        SharedPreferences.Editor editor = pref.edit();
-        LinearLayout coinsLayout = (LinearLayout) findViewById(R.id.line_coins);
+        LinearLayout coinsLayout = findViewById(R.id.line_coins);
         coinsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -55,9 +54,9 @@ public class Tshirt_History extends BaseActivity {
         // A span count of 1 makes the grid a plain one-column list.
         layoutManager = new GridLayoutManager(this, 1);
         historyItems = new ArrayList<>();
-        historyView = (RecyclerView) findViewById(R.id.rv_history);
-        TextView total_coins=(TextView) findViewById(R.id.txt_total_coins);
-        ImageView iv_back=(ImageView) findViewById(R.id.iv_back);
+        historyView = findViewById(R.id.rv_history);
+        TextView total_coins=findViewById(R.id.txt_total_coins);
+        ImageView iv_back=findViewById(R.id.iv_back);
 
         iv_back.setOnClickListener(view -> onBackPressed());
         total_coins.setText(String.valueOf(pref.getInt("winprice",0)));
@@ -68,7 +67,6 @@ public class Tshirt_History extends BaseActivity {
         // indexes depend on the column order of tbl_spin.
         Cursor cursor = db.rawQuery(selectQuery, null);
         cursor.moveToFirst();
-        cursor.getCount();
         // Runs getCount() times and advances after each row. On an empty table the body never runs
         // and the list stays empty.
         for (int row = 0; row < cursor.getCount(); row++) {

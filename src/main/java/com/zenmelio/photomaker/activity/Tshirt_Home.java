@@ -85,14 +85,14 @@ public class Tshirt_Home extends BaseActivity {
         rupeeText = findViewById(R.id.tv_total_rupee);
         dollarText = findViewById(R.id.tv_total_dollar);
 
-        LinearLayout spinner = (LinearLayout) findViewById(R.id.tshirt_lly_spiner);
+        LinearLayout spinner = findViewById(R.id.tshirt_lly_spiner);
         // Navigation goes through the ad. The target name passed here comes back as the type in
         // navigationListener and must match one of its cases, or nothing opens.
         spinner.setOnClickListener(v -> adManager.showInterstitial(0, "Tshirt_spinner", "0", true));
 
         LinearLayout scratchcard = findViewById(R.id.tshirt_lly_card);
         scratchcard.setOnClickListener(v -> adManager.showInterstitial(0, "Tshirt_ScratchCard", "0", true));
-        LinearLayout line_today = (LinearLayout) findViewById(R.id.line_today);
+        LinearLayout line_today = findViewById(R.id.line_today);
         line_today.setOnClickListener(v -> {
             // Only a true "daily_bouns" pays out, and it is cleared first. A second tap shows the
             // 0-coin dialog, which adds nothing and writes no history row.
@@ -109,7 +109,7 @@ public class Tshirt_Home extends BaseActivity {
         LinearLayout history = findViewById(R.id.tshirt_lly_record);
         history.setOnClickListener(v -> adManager.showInterstitial(0, "Tshirt_History", "0", true));
 
-        LinearLayout shareapp = (LinearLayout) findViewById(R.id.tshirt_lly_shareapp);
+        LinearLayout shareapp = findViewById(R.id.tshirt_lly_shareapp);
         shareapp.setOnClickListener(v -> {
             shareStarted = true;
 
@@ -134,7 +134,7 @@ public class Tshirt_Home extends BaseActivity {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-                intent.putExtra(Intent.EXTRA_TEXT, (String) shareText);
+                intent.putExtra(Intent.EXTRA_TEXT, shareText);
                 startActivity(Intent.createChooser(intent, "choose one"));
 
             } catch (Exception e) {
@@ -189,8 +189,7 @@ public class Tshirt_Home extends BaseActivity {
         // 12-hour clock with an AM/PM marker in the default locale, for example "05/03/2024 09:15
         // PM". This string is stored as the history date.
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm a");
-        String currentTimestamp = sdf.format(new Date());
-        return currentTimestamp;
+        return sdf.format(new Date());
     }
 
     /**
@@ -276,8 +275,7 @@ public class Tshirt_Home extends BaseActivity {
     }
 
     public void showRewardDialog(String message, final int coin, String title) {
-        final AlertDialog.Builder builder;
-        builder = new AlertDialog.Builder(this, R.style.styleTrans);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.styleTrans);
         View dialogView = getLayoutInflater().inflate(R.layout.tshirt_alert_shareapp, null);
         builder.setView(dialogView);
         builder.setCancelable(false);

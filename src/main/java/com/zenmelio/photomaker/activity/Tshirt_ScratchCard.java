@@ -57,8 +57,6 @@ public class Tshirt_ScratchCard extends BaseActivity {
         setContentView(R.layout.tshirt_scratch_card);
         context = this;
         coinStore = new CoinStore(this);
-
-        getSharedPreferences(getPackageName(), MODE_PRIVATE);
         lottieView = findViewById(R.id.lotti_fall);
 
         LinearLayout coinsLayout = findViewById(R.id.line_coins);
@@ -69,12 +67,12 @@ public class Tshirt_ScratchCard extends BaseActivity {
                 startActivity(intent);
             }
         });
-        totalCoinsText = (TextView) findViewById(R.id.txt_total_coins);
+        totalCoinsText = findViewById(R.id.txt_total_coins);
 
-        winText = (TextView) findViewById(R.id.tv_win);
-        couponText = (TextView) findViewById(R.id.tv_coupan);
-        ScratchCard mScratchCard = (ScratchCard) findViewById(R.id.scratchCard_view);
-        messageText = (TextView) findViewById(R.id.tv_message);
+        winText = findViewById(R.id.tv_win);
+        couponText = findViewById(R.id.tv_coupan);
+        ScratchCard mScratchCard = findViewById(R.id.scratchCard_view);
+        messageText = findViewById(R.id.tv_message);
         ImageView iv_back = findViewById(R.id.iv_back);
 
         iv_back.setOnClickListener(view -> onBackPressed());
@@ -159,7 +157,6 @@ public class Tshirt_ScratchCard extends BaseActivity {
             finish();
             // Zero animations make the restart below look like an in-place refresh.
             overridePendingTransition(0, 0);
-            overridePendingTransition(0, 0);
             startActivity(getIntent());
 
         }
@@ -186,7 +183,7 @@ public class Tshirt_ScratchCard extends BaseActivity {
         super.onResume();
 
         // Refreshing on resume shows the current balance after returning from the withdraw screen.
-        totalCoinsText = (TextView) findViewById(R.id.txt_total_coins);
+        totalCoinsText = findViewById(R.id.txt_total_coins);
         totalCoinsText.setText(StringHelper.builder(" ").append(coinStore.getCoins()).toString());
     }
 

@@ -117,9 +117,6 @@ public class Tshirt_Splash extends BaseActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        if (prefs.getVersionCode() <= 2500) {
-            prefs.getVersionCode();
-        }
 
 
         adManager = new AdManager(Tshirt_Splash.this, splashListener);
@@ -132,9 +129,9 @@ public class Tshirt_Splash extends BaseActivity {
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.tshirt_alert_network);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
-            Button retryButton = (Button) dialog.findViewById(R.id.tv_save);
+            Button retryButton = dialog.findViewById(R.id.tv_save);
             retryButton.setText("Retry\uD83D\uDD04");
-            TextView messageText = (TextView) dialog.findViewById(R.id.tv_exit);
+            TextView messageText = dialog.findViewById(R.id.tv_exit);
             messageText.setText("please check your \ninternet connection");
             dialog.show();
             retryButton.setOnClickListener(new View.OnClickListener() {
@@ -258,8 +255,8 @@ public class Tshirt_Splash extends BaseActivity {
                 if (newer) {
                     LayoutInflater inflater = getLayoutInflater();
                     View dialogView = inflater.inflate(R.layout.tshirt_updateapp, null);
-                    Button btnNo = (Button) dialogView.findViewById(R.id.btnno);
-                    Button btnYes = (Button) dialogView.findViewById(R.id.btnyes);
+                    Button btnNo = dialogView.findViewById(R.id.btnno);
+                    Button btnYes = dialogView.findViewById(R.id.btnyes);
 
                     // The dialog cannot be cancelled, so only one of its two buttons closes it.
                     // Back is ignored on this screen as well.
@@ -303,8 +300,7 @@ public class Tshirt_Splash extends BaseActivity {
 
 
     public final void fetchSplashData() {
-        boolean connected = isNetworkAvailable();
-        if (connected) {
+        if (isNetworkAvailable()) {
             BasicNetwork basicNetwork = new BasicNetwork(new HurlStack());
             File cacheDir = new File(getCacheDir(), "volley");
             DiskBasedCache cache = new DiskBasedCache(cacheDir);
@@ -371,8 +367,7 @@ public class Tshirt_Splash extends BaseActivity {
                 @Override
                 public Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<>();
-                    String packageName = Tshirt_Splash.this.getPackageName();
-                    params.put("packege_name", packageName);
+                    params.put("packege_name", getPackageName());
                     return params;
                 }
             };
@@ -401,9 +396,9 @@ public class Tshirt_Splash extends BaseActivity {
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.tshirt_alert_network);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
-            Button retryButton = (Button) dialog.findViewById(R.id.tv_save);
+            Button retryButton = dialog.findViewById(R.id.tv_save);
             retryButton.setText("Retry🔄");
-            TextView messageText = (TextView) dialog.findViewById(R.id.tv_exit);
+            TextView messageText = dialog.findViewById(R.id.tv_exit);
             messageText.setText("please check your internet connection");
             dialog.show();
             retryButton.setOnClickListener(new View.OnClickListener() {

@@ -180,9 +180,6 @@ public class Tshirt_Withdraw extends BaseActivity implements AdapterView.OnItemS
                             // a request of 900 is refused, while 800 passes.
                             if (withdrawAmount <= coinWallet.getTotalCoins()) {
 
-                                String mobileNo = mobileInput.getText().toString();
-                                String amount = amountInput.getText().toString();
-
                                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(Tshirt_Withdraw.this,R.style.styleTrans);
                                 LayoutInflater inflater = getLayoutInflater();
                                 View dialogView = inflater.inflate(R.layout.tshirt_alert_network, null);
@@ -191,9 +188,9 @@ public class Tshirt_Withdraw extends BaseActivity implements AdapterView.OnItemS
                                 // The dialog cannot be cancelled, so its OK button is the only way
                                 // out. Each payout method attaches its own listener class to it.
                                 dialogBuilder.setCancelable(false);
-                                final TextView btnOk = (TextView) dialogView.findViewById(R.id.tv_save);
+                                final TextView btnOk = dialogView.findViewById(R.id.tv_save);
                                 btnOk.setText("OK");
-                                final TextView message = (TextView) dialogView.findViewById(R.id.tv_exit);
+                                final TextView message = dialogView.findViewById(R.id.tv_exit);
                                 message.setText("\uD83D\uDE0DYour payment request is Successfully Done..!");
 
                                 btnOk.setOnClickListener(new WithdrawBackListener(Tshirt_Withdraw.this));
@@ -224,8 +221,6 @@ public class Tshirt_Withdraw extends BaseActivity implements AdapterView.OnItemS
 
                             if (withdrawAmount <= coinWallet.getTotalCoins()) {
 
-                                String amount = amountInput.getText().toString();
-
                                 AlertDialog.Builder dialogBuilder =  new AlertDialog.Builder(Tshirt_Withdraw.this,R.style.styleTrans);
                                 LayoutInflater inflater = getLayoutInflater();
                                 View dialogView = inflater.inflate(R.layout.tshirt_alert_network, null);
@@ -233,9 +228,9 @@ public class Tshirt_Withdraw extends BaseActivity implements AdapterView.OnItemS
 
                                 dialogBuilder.setCancelable(false);
 
-                                final TextView btnOk = (TextView) dialogView.findViewById(R.id.tv_save);
+                                final TextView btnOk = dialogView.findViewById(R.id.tv_save);
                                 btnOk.setText("OK");
-                                final TextView message = (TextView) dialogView.findViewById(R.id.tv_exit);
+                                final TextView message = dialogView.findViewById(R.id.tv_exit);
                                 message.setText("\uD83D\uDE0DYour payment request is Successfully Done..!");
 
                                 btnOk.setOnClickListener(new WithdrawConfirmListener(Tshirt_Withdraw.this));
@@ -274,8 +269,6 @@ public class Tshirt_Withdraw extends BaseActivity implements AdapterView.OnItemS
 
                             if (withdrawAmount <= coinWallet.getTotalCoins()) {
 
-                                String amount = amountInput.getText().toString();
-
                                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(Tshirt_Withdraw.this,R.style.styleTrans);
                                 LayoutInflater inflater = getLayoutInflater();
                                 View dialogView = inflater.inflate(R.layout.tshirt_alert_network, null);
@@ -283,9 +276,9 @@ public class Tshirt_Withdraw extends BaseActivity implements AdapterView.OnItemS
 
                                 dialogBuilder.setCancelable(false);
 
-                                final TextView btnOk = (TextView) dialogView.findViewById(R.id.tv_save);
+                                final TextView btnOk = dialogView.findViewById(R.id.tv_save);
                                 btnOk.setText("OK");
-                                final TextView message = (TextView) dialogView.findViewById(R.id.tv_exit);
+                                final TextView message = dialogView.findViewById(R.id.tv_exit);
                                 message.setText("\uD83D\uDE0DYour payment request is Successfully Done..!");
 
                                 btnOk.setOnClickListener(new WithdrawSubmitListener(Tshirt_Withdraw.this));
@@ -358,8 +351,6 @@ public class Tshirt_Withdraw extends BaseActivity implements AdapterView.OnItemS
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        String item = parent.getItemAtPosition(position).toString();
-
         // A Spinner reports position 0 when its adapter is first attached, which matches the
         // default selectedMethod of 0.
         if (position==0){

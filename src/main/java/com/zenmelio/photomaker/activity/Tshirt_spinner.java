@@ -63,7 +63,6 @@ public class Tshirt_spinner extends BaseActivity {
         setContentView(R.layout.tshirt_spinner);
 
         coinWallet = new CoinStore(this);
-        getSharedPreferences(getPackageName(), MODE_PRIVATE);
         spinStore = new SpinDatabase(this);
         spinSound = MediaPlayer.create(this, R.raw.spinsoundeffect);
         LinearLayout coinsLayout = findViewById(R.id.line_coins);
@@ -124,11 +123,11 @@ public class Tshirt_spinner extends BaseActivity {
 
 
         ImageView spinBtn = findViewById(R.id.btn_spin);
-        ImageView back = (ImageView) findViewById(R.id.iv_back);
+        ImageView back = findViewById(R.id.iv_back);
         spinCountText = findViewById(R.id.txt_spin);
         totalCoinsText = findViewById(R.id.txt_total_coins);
 
-        spinCountText.setText("Left Spin : " + coinWallet.getSpinsLeft() + "");
+        spinCountText.setText("Left Spin : " + coinWallet.getSpinsLeft());
         totalCoinsText.setText(String.valueOf(coinWallet.getTotalCoins()));
 
 
@@ -139,7 +138,7 @@ public class Tshirt_spinner extends BaseActivity {
             }
         });
 
-        final SpinningWheelView wheel = (SpinningWheelView) findViewById(R.id.wheel);
+        final SpinningWheelView wheel = findViewById(R.id.wheel);
         wheel.setItems(R.array.dummy);
         wheel.setOnRotationListener(new SpinningWheelView.OnRotationListener<String>() {
             @Override
@@ -150,8 +149,8 @@ public class Tshirt_spinner extends BaseActivity {
                 View dialogView = getLayoutInflater().inflate(R.layout.tshirt_alert_getcash, null);
                 dialogBuilder.setView(dialogView);
                 dialogBuilder.setCancelable(false);
-                TextView btnOk = (TextView) dialogView.findViewById(R.id.btn_message);
-                TextView message = (TextView) dialogView.findViewById(R.id.tv_exit);
+                TextView btnOk = dialogView.findViewById(R.id.btn_message);
+                TextView message = dialogView.findViewById(R.id.tv_exit);
                 message.setText("\uD83C\uDF89You won " + item + " Coins");
                 AlertDialog alertDialog = dialogBuilder.create();
                 btnOk.setOnClickListener(new SpinCoinListener(new SpinResultHandler(), item, alertDialog));
@@ -193,9 +192,9 @@ public class Tshirt_spinner extends BaseActivity {
                                     dialogBuilder.setView(dialogView);
                                     dialogBuilder.setCancelable(false);
 
-                                    final TextView btnOk = (TextView) dialogView.findViewById(R.id.btn_message);
+                                    final TextView btnOk = dialogView.findViewById(R.id.btn_message);
                                     btnOk.setText("OK\uD83D\uDE03");
-                                    final TextView message = (TextView) dialogView.findViewById(R.id.tv_exit);
+                                    final TextView message = dialogView.findViewById(R.id.tv_exit);
                                     message.setText("\uD83D\uDE32Spin is Over. Try Again Tomorrow\uD83C\uDF81");
 
                                     // The dialog is built with create() rather than show() so its

@@ -136,13 +136,13 @@ public class AdManager {
         if (network == null) {
             network = "Admob";
         }
-        if (network.toLowerCase().equals("admob") || network.toLowerCase().equals("Admob")) {
+        if (network.toLowerCase().equals("admob")) {
             if (admobNativeId != null && !admobNativeId.equals("")) {
                 loadAdmobNative(context, network.toLowerCase(), adFallbackCallback);
             } else if (facebookNativeId != null && !facebookNativeId.equals("")) {
                 loadFacebookNative(context, network.toLowerCase(), adFallbackCallback);
             }
-        } else if (network.toLowerCase().equals("facebook") || network.toLowerCase().equals("Facebook")) {
+        } else if (network.toLowerCase().equals("facebook")) {
             if (facebookNativeId != null && !facebookNativeId.equals("")) {
                 loadFacebookNative(context, network.toLowerCase(), adFallbackCallback);
             } else if (admobNativeId != null && !admobNativeId.equals("")) {
@@ -210,11 +210,10 @@ public class AdManager {
         // The list is reset for each load, and onLoaded appends to it.
         nativeAds = new ArrayList<>();
 
-        String nativeId = admobNativeId;
         Checks.notNull(context, "context cannot be null");
         AdsClientFactory clientFactory = MobileAdsInstance.instance.clientFactory;
         AdapterCreator adapterCreator = new AdapterCreator();
-        AdLoaderBuilder builder = (AdLoaderBuilder) new AdLoaderBuilderCreator(clientFactory, context, nativeId, adapterCreator).create(context, false);
+        AdLoaderBuilder builder = (AdLoaderBuilder) new AdLoaderBuilderCreator(clientFactory, context, admobNativeId, adapterCreator).create(context, false);
 
         AdmobNativeAd.OnLoadedListener loadedListener = new AdmobNativeAd.OnLoadedListener() {
             @Override
@@ -225,10 +224,9 @@ public class AdManager {
                 // built by this call. A later call to loadAdmobNative replaces the field, so it
                 // decides which loader is checked. If the check throws, loading counts as
                 // finished, so the result is still delivered.
-                AdmobAdLoader currentLoader = adLoader;
                 boolean loading;
                 try {
-                    loading = currentLoader.delegate.isLoading();
+                    loading = adLoader.delegate.isLoading();
                 } catch (RemoteException e) {
                     AdLogger.warn("Failed to check if ad is loading.", e);
                     loading = false;
@@ -304,30 +302,26 @@ public class AdManager {
     public void renderFacebookNative(Context context, LinearLayout llyFbContainer) {
         if (facebookNativeAd != null) {
 
-            facebookNativeAd = facebookNativeAd;
-
             LayoutInflater inflater = LayoutInflater.from(context);
 
-            LinearLayout adChoicesContainer = llyFbContainer;
-
-            LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.tshirt_fb_native, adChoicesContainer, false);
+            LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.tshirt_fb_native, llyFbContainer, false);
             llyFbContainer.removeAllViews();
             llyFbContainer.addView(adView);
 
             // Add the AdChoices icon
             AdChoicesView adChoicesView = new AdChoicesView(context, facebookNativeAd, true);
             // Index 0 puts the AdChoices icon first in its container.
-            LinearLayout adLayBackground = (LinearLayout) adView.findViewById(R.id.lly_ad_choices_container);
+            LinearLayout adLayBackground = adView.findViewById(R.id.lly_ad_choices_container);
             adLayBackground.addView(adChoicesView, 0);
 
-            TextView tvNativeAdTitle = (TextView) adView.findViewById(R.id.tv_native_ad_title);
+            TextView tvNativeAdTitle = adView.findViewById(R.id.tv_native_ad_title);
 
-            MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-            AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-            TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-            TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-            TextView sponsoredLabel = (TextView) adView.findViewById(R.id.tv_native_ad_sponsored_label);
-            Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+            MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+            AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+            TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+            TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+            TextView sponsoredLabel = adView.findViewById(R.id.tv_native_ad_sponsored_label);
+            Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
             // Set the Text.
             tvNativeAdTitle.setText(facebookNativeAd.getAdvertiserName());
@@ -399,27 +393,27 @@ public class AdManager {
         // defaultNetwork must not be null here. Unlike the banner and native paths, there is no
         // AdMob default before toLowerCase.
         String network = defaultNetwork.toLowerCase();
-        if (network != null && (network.toLowerCase().equals("admob") || network.toLowerCase().equals("Admob"))) {
+        if (network.equals("admob")) {
             if (admobInterstitialId != null && !admobInterstitialId.equals("")) {
-                loadAdmobInterstitial(network.toLowerCase(), id, type, key, progressDialog);
+                loadAdmobInterstitial(network, id, type, key, progressDialog);
             } else if (facebookInterstitialId != null && !facebookInterstitialId.equals("")) {
-                loadFacebookInterstitial(network.toLowerCase(), id, type, key, progressDialog);
+                loadFacebookInterstitial(network, id, type, key, progressDialog);
             } else {
                 progressDialog.dismiss();
                 listener.onAdFinished(id, type, key);
             }
 
-        } else if (network != null && (network.toLowerCase().equals("facebook") || network.toLowerCase().equals("Facebook"))) {
+        } else if (network.equals("facebook")) {
             if (facebookInterstitialId != null && !facebookInterstitialId.equals("")) {
                 Log.e("getresponsedata", ":::     call facebook");
 
-                loadFacebookInterstitial(network.toLowerCase(), id, type, key, progressDialog);
+                loadFacebookInterstitial(network, id, type, key, progressDialog);
 
             } else if (admobInterstitialId != null && !admobInterstitialId.equals("")) {
 
                 //load Admob
 
-                loadAdmobInterstitial(network.toLowerCase(), id, type, key, progressDialog);
+                loadAdmobInterstitial(network, id, type, key, progressDialog);
             } else {
                 progressDialog.dismiss();
                 listener.onAdFinished(id, type, key);
@@ -584,13 +578,13 @@ public class AdManager {
         if (network == null) {
             network = "Admob";
         }
-        if (network != null && (network.toLowerCase().equals("admob") || network.toLowerCase().equals("Admob"))) {
+        if (network.toLowerCase().equals("admob")) {
             if (admobBannerId != null && !admobBannerId.equals("")) {
                 loadAdmobBanner(network.toLowerCase(), adcontainer);
             } else if (facebookBannerId != null && !facebookBannerId.equals("")) {
                 loadFacebookBanner(network.toLowerCase(), adcontainer);
             }
-        } else if (network != null && (network.toLowerCase().equals("facebook") || network.toLowerCase().equals("Facebook"))) {
+        } else if (network.toLowerCase().equals("facebook")) {
             if (facebookBannerId != null && !facebookBannerId.equals("")) {
                 loadFacebookBanner(network.toLowerCase(), adcontainer);
             } else if (admobBannerId != null && !admobBannerId.equals("")) {
@@ -710,7 +704,7 @@ public class AdManager {
     public void populateUnifiedNativeAdView(AdmobNativeAd nativeAd, UnifiedNativeAdView adView) {
 
 
-        adView.setMediaView((com.google.android.gms.ads.formats.MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.tv_ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));

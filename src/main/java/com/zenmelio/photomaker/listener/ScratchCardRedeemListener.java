@@ -45,7 +45,7 @@ public class ScratchCardRedeemListener implements View.OnClickListener {
             } else {
                 scratchCard.coinStore.setCoins(scratchCard.scratchReward);
                 scratchCard.totalCoinsText.setText(String.valueOf(
-                        scratchCard.scratchReward + 0));
+                        scratchCard.scratchReward));
             }
 
             // With 3 scratches left this stores 2, and the label then shows the total_coupans
@@ -56,7 +56,7 @@ public class ScratchCardRedeemListener implements View.OnClickListener {
             StringBuilder sb = new StringBuilder();
             sb.append(scratchCard.getResources().getString(R.string.total_coupans));
             sb.append(scratchCard.coinStore.getScratchCount());
-            scratchCard.couponText.setText("" + sb.toString());
+            scratchCard.couponText.setText(sb.toString());
         }
 
         // Record the reward as a transaction
@@ -82,7 +82,6 @@ public class ScratchCardRedeemListener implements View.OnClickListener {
             // Finishing and then starting the same intent restarts the scratch card screen, and
             // the zero transitions turn off its animation.
             scratchCard.finish();
-            scratchCard.overridePendingTransition(0, 0);
             scratchCard.overridePendingTransition(0, 0);
             scratchCard.startActivity(scratchCard.getIntent());
         }

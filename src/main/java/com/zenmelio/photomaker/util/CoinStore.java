@@ -73,10 +73,6 @@ public class CoinStore {
         editor.putInt("sharepluse_count", count).commit();
     }
 
-    public int getVersionCode() {
-        return prefs.getInt("versioncode", 0);
-    }
-
     /** The date the splash last stored under "currdate". */
     public String getCurrentDate() {
         return prefs.getString("currdate", "");
