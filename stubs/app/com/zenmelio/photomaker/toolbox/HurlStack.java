@@ -20,7 +20,7 @@ public class HurlStack {
             connection.setConnectTimeout(TIMEOUT_MS);
             connection.setReadTimeout(TIMEOUT_MS);
             connection.setUseCaches(false);
-            if (request.method == Request.POST) {
+            if (request.method == Request.Method.POST) {
                 byte[] body = request.getBody();
                 connection.setRequestMethod("POST");
                 connection.setDoOutput(true);

@@ -12,8 +12,10 @@ import java.util.List;
 import java.util.Map;
 
 public abstract class Request<T> {
-    public static final int GET = 0;
-    public static final int POST = 1;
+    /** The HTTP methods, by the numbers Volley gives them. */
+    public interface Method {
+        int POST = 1;
+    }
 
     public final int method;
     public final String url;

@@ -19,6 +19,7 @@ import com.zenmelio.photomaker.ads.AdManager;
 import com.zenmelio.photomaker.base.BaseActivity;
 import com.zenmelio.photomaker.db.SpinDatabase;
 import com.zenmelio.photomaker.model.Tshirt_modelHistory;
+import com.zenmelio.photomaker.util.CoinStore;
 
 import java.util.ArrayList;
 
@@ -39,7 +40,7 @@ public class Tshirt_History extends BaseActivity {
         setContentView(R.layout.tshirt_history);
         // The coin total is read only once, here at creation. It is not refreshed if the value
         // changes while this screen stays open.
-        SharedPreferences pref = getSharedPreferences("ScratchtoeinPref", 0);
+        SharedPreferences pref = getSharedPreferences(CoinStore.PREFS_NAME, MODE_PRIVATE);
         LinearLayout coinsLayout = findViewById(R.id.line_coins);
         coinsLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -16,6 +17,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -35,6 +37,7 @@ import com.zenmelio.photomaker.toolbox.HurlStack;
 import com.zenmelio.photomaker.toolbox.StringRequest;
 import com.zenmelio.photomaker.volley.CacheDispatcher;
 import com.zenmelio.photomaker.volley.NetworkDispatcher;
+import com.zenmelio.photomaker.volley.Request;
 import com.zenmelio.photomaker.volley.RequestQueue;
 import com.zenmelio.photomaker.volley.Response;
 import com.zenmelio.photomaker.volley.VolleyError;
@@ -92,13 +95,12 @@ public class Tshirt_Splash extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        // FLAG_FULLSCREEN hides the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Window window = this.getWindow();
         Drawable background = getResources().getDrawable(R.drawable.splash_background);
-        // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. The status and navigation bar
-        // colours set below take effect only with this flag.
-        window.addFlags(Integer.MIN_VALUE);
+        // The status and navigation bar colours set below take effect only with this flag.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(getResources().getColor(android.R.color.transparent));
         window.setNavigationBarColor(getResources().getColor(R.color.transparent));
         window.setBackgroundDrawable(background);
@@ -128,7 +130,7 @@ public class Tshirt_Splash extends BaseActivity {
             final Dialog dialog = new Dialog(this);
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.tshirt_alert_network);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Button retryButton = dialog.findViewById(R.id.tv_save);
             retryButton.setText("Retry\uD83D\uDD04");
             TextView messageText = dialog.findViewById(R.id.tv_exit);
@@ -331,8 +333,7 @@ public class Tshirt_Splash extends BaseActivity {
                 networkDispatcher.start();
             }
 
-            // 1 is the POST method
-            StringRequest request = new StringRequest(1, backendUrl, new Response.Listener<String>() {
+            StringRequest request = new StringRequest(Request.Method.POST, backendUrl, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     // The answer gives today's date, the preferred ad network with its ids and
@@ -395,7 +396,7 @@ public class Tshirt_Splash extends BaseActivity {
             final Dialog dialog = new Dialog(this);
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.tshirt_alert_network);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Button retryButton = dialog.findViewById(R.id.tv_save);
             retryButton.setText("Retry🔄");
             TextView messageText = dialog.findViewById(R.id.tv_exit);

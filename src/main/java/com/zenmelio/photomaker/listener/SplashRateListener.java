@@ -30,7 +30,7 @@ public class SplashRateListener implements View.OnClickListener
         // handles the VIEW intent, startActivity throws ActivityNotFoundException.
         dialog.dismiss();
         holder.owner.startActivity(
-                new Intent("android.intent.action.VIEW",
+                new Intent(Intent.ACTION_VIEW,
                         Uri.parse(StringHelper.builder("market://details?id=")
                                 .append(holder.owner.getPackageName()).toString())));
     }
