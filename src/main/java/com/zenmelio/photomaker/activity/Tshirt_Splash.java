@@ -66,8 +66,6 @@ public class Tshirt_Splash extends BaseActivity {
     /** The form of currentDate, which new Date(String) parses. */
     public static final String DATE_FORMAT = "MM/dd/yyyy";
 
-    public Context activity;
-
 
     public String versionName;
     public ConversionRates videoCounter;
@@ -105,7 +103,6 @@ public class Tshirt_Splash extends BaseActivity {
         window.setNavigationBarColor(getResources().getColor(R.color.transparent));
         window.setBackgroundDrawable(background);
         setContentView(R.layout.tshirt_splash);
-        activity = Tshirt_Splash.this;
         videoCounter = new ConversionRates(this);
         prefs = new CoinStore(this);
 
@@ -185,7 +182,7 @@ public class Tshirt_Splash extends BaseActivity {
                 // Only an "error" status also sets Total_creatch to 13. That happens only on the
                 // day the reset runs.
                 if (status.equalsIgnoreCase("error")) {
-                    videoCounter.preferences.edit().putInt("Total_creatch", 13).apply();
+                    videoCounter.preferences.edit().putInt("Total_creatch", ConversionRates.DEFAULT_SCRATCHES).apply();
                 }
                 prefs.setLastResetTime(videoCounter.getRewardTimestamp());
                 prefs.setLastClaimTime(videoCounter.getRewardTimestamp());

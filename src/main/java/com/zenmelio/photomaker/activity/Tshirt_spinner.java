@@ -41,7 +41,7 @@ public class Tshirt_spinner extends BaseActivity {
     public LottieAnimationView fallAnimation;
     public AdEventListener adEventListener = new AdEventListener() {
         @Override
-        public void onAdFinished(int adCategory, String adName, String params) {
+        public void onAdFinished(int id, String type, String key) {
         }
     };
     public int spinIndex = 0;
